@@ -44,10 +44,9 @@ public class SnowflakeAuthOAuthConfigurator implements IObjectPropertyConfigurat
                 SWT.BORDER);
         tokenUrlText.setMessage(SnowflakeUIMessages.auth_configurator_token_url_message);
         tokenUrlText.setToolTipText(SnowflakeUIMessages.auth_configurator_token_url_tip);
-        // The third argument is the initial value, so this field starts with the scope message
-        // text rather than the empty string the other fields get.
-        scopeText = UIUtils.createLabelText(authPanel, SnowflakeUIMessages.auth_configurator_scope_label,
-                SnowflakeUIMessages.auth_configurator_scope_message, SWT.BORDER);
+        scopeText = UIUtils.createLabelText(authPanel, SnowflakeUIMessages.auth_configurator_scope_label, "", //$NON-NLS-1$
+                SWT.BORDER);
+        scopeText.setMessage(SnowflakeUIMessages.auth_configurator_scope_message);
         scopeText.setToolTipText(SnowflakeUIMessages.auth_configurator_scope_tip);
         // Edits to the scope field notify the caller through propertyChangeListener.
         scopeText.addModifyListener(e -> propertyChangeListener.run());

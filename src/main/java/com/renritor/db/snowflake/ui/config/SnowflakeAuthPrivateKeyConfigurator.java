@@ -47,7 +47,7 @@ public class SnowflakeAuthPrivateKeyConfigurator extends SnowflakeAuthSnowflakeC
         // The path is stored exactly as typed, without trimming. passwordText comes from the
         // superclass and holds the key password.
         dataSource.getConnectionConfiguration().setAuthProperty("private-key", pkPath.getText());
-        dataSource.getConnectionConfiguration().setAuthProperty("private-ley-password", passwordText.getText());
+        dataSource.getConnectionConfiguration().setAuthProperty("private-key-password", passwordText.getText());
     }
 
     protected boolean supportsPassword() {

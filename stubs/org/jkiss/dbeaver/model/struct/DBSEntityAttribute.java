@@ -1,0 +1,7 @@
+// Stand-in for the host's API.
+package org.jkiss.dbeaver.model.struct;
+
+import org.jkiss.dbeaver.model.DBPNamedObject;
+
+public interface DBSEntityAttribute extends DBPNamedObject {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host's API.
+package org.jkiss.dbeaver.model.struct.rdb;
+
+public enum DBSProcedureType {
+    PROCEDURE,
+    FUNCTION
+}
