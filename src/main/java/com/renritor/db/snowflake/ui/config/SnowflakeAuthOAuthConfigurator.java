@@ -27,8 +27,8 @@ public class SnowflakeAuthOAuthConfigurator implements IObjectPropertyConfigurat
 
     @Override
     public void createControl(Composite authPanel, DBAAuthModel<?> object, Runnable propertyChangeListener) {
-        clientIdText = UIUtils.createLabelText(authPanel, SnowflakeUIMessages.auth_configurator_client_id_label, "",
-                SWT.BORDER); //$NON-NLS-1$
+        clientIdText = UIUtils.createLabelText(authPanel, SnowflakeUIMessages.auth_configurator_client_id_label, "", //$NON-NLS-1$
+                SWT.BORDER);
         clientIdText.setMessage(SnowflakeUIMessages.auth_configurator_client_id_message);
         clientIdText.setToolTipText(SnowflakeUIMessages.auth_configurator_client_id_tip);
         // SWT.PASSWORD masks the typed client secret.
